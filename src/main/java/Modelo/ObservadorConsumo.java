@@ -1,0 +1,9 @@
+package Modelo;
+
+/**
+ * Callback for listeners that react to Consumo changes.
+ */
+public interface ObservadorConsumo {
+
+	public abstract void ConsumoCambiado();
+}

@@ -1,0 +1,9 @@
+package Modelo;
+
+/**
+ * Callback for listeners that react to ReguladorFV changes.
+ */
+public interface ObservadorReguladorFV {
+
+	public abstract void ReguladorFVCambiado();
+}

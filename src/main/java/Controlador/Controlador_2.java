@@ -28,6 +28,7 @@ import javax.swing.JSpinner;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
+import org.simpleframework.xml.strategy.CycleStrategy;
 
 /**
  * This controller connects the model and the view. Each handler copies one value from the view
@@ -746,7 +747,7 @@ public class Controlador_2 implements ControladorInterface {
             //miro si el fichero tiene la extensión xml, sino se la añado
           }
 	
-	Serializer serializer = new Persister();
+	Serializer serializer = new Persister(new CycleStrategy("id", "ref"));
 	File result = new File(fichero);
         
 	try {
@@ -786,7 +787,7 @@ public class Controlador_2 implements ControladorInterface {
               //miro si el fichero tiene la extensión xml, sino se la añado
          }
 	
-	Serializer serializer = new Persister();
+	Serializer serializer = new Persister(new CycleStrategy("id", "ref"));
 	// If the dialog is cancelled, r keeps the name "ejemplo.xml" and the installation is still
 	// written there, relative to the working directory.
 	File result = new File(r);//Nombre por defecto y extensión añadida automáticamente

@@ -686,8 +686,9 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         String nombre = _combo_nombreElectrodomestico.getEditor().getItem().toString();
         int codigo = -1;
         // A name with no match becomes an entry with code -1. Any earlier -1 entry is removed
-        // before the new one is added, so at most one typed entry exists at a time.
-        if(cb.searchSelectedItem(nombre) == null){
+        // before the new one is added, so at most one typed entry exists at a time. An empty
+        // editor, as left by clearing the selection, is no name.
+        if(!nombre.equals("") && cb.searchSelectedItem(nombre) == null){
             cb.removeElement(codigo);
             cb.addElement(codigo, nombre);
             cb.setSelectedItem( cb.searchSelectedItem( (Integer) codigo));
@@ -846,7 +847,6 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
     
     public void setNombreElectrodomesticoNoSeleccionado(){
         this._combo_nombreElectrodomestico.setSelectedIndex(-1);
-        this._combo_nombreElectrodomestico.setSelectedItem(2);
     }
     
     public void setCantidadElectrodomesticos(int cant){

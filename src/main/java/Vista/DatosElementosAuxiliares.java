@@ -1074,10 +1074,10 @@ public class DatosElementosAuxiliares extends Panel implements ObservadorInverso
         // notifies listeners when the new value differs from the current one, so writing back the
         // model's own value does not call the controller.
         setPotenciaInversor(Float.valueOf(_modelo.get_instalacion().get_inversor().get_potenciaNominalInversor()).intValue());
-        // The model keeps the efficiency as a fraction and the spinner shows a whole percentage.
-        // intValue truncates toward zero, so 0.956 becomes 95.6 and then 95.
+        // The model keeps the efficiency as a fraction and the spinner shows a whole percentage,
+        // rounded, so 0.53 (52.999996 once multiplied) shows as 53 and 0.956 as 96.
         // SpinnerNumberModel.setValue does not check the 1 to 100 bounds.
-        setRendimientoInversor(Float.valueOf(_modelo.get_instalacion().get_inversor().get_rendimientoInversor()*100).intValue());
+        setRendimientoInversor(Math.round(_modelo.get_instalacion().get_inversor().get_rendimientoInversor()*100));
     }
     @Override
     public void BateriaCambiada(){
@@ -1090,19 +1090,19 @@ public class DatosElementosAuxiliares extends Panel implements ObservadorInverso
         setCantidadBaterias(_modelo.get_instalacion().get_bateria().get_cantidadBaterias());
         setCapacidadBateriaAh(_modelo.get_instalacion().get_bateria().get_capacidadBateriaAh());
         setTensionNominalBateria(_modelo.get_instalacion().get_bateria().get_tensionNominalBateria());
-        // Fractions become truncated percentages; for example, 0.8 becomes 80 and 0.956 becomes
-        // 95.
-        setRendimientoBateria(Float.valueOf(_modelo.get_instalacion().get_bateria().get_rendimientoBateria()*100).intValue());
-        setProfMaxDescargaDiaria(Float.valueOf(_modelo.get_instalacion().get_bateria().get_profMaxDescargaDiariaBateria()*100).intValue());
-        setProfMaxDescargaEstacional(Float.valueOf(_modelo.get_instalacion().get_bateria().get_profMaxDescargaEstacionalBateria()*100).intValue());
-        setFactorCorreccionTemperatura(Float.valueOf(_modelo.get_instalacion().get_bateria().get_factorCorreccionPorTemperatura()*100).intValue());
+        // Fractions become rounded percentages; for example, 0.8 becomes 80 and 0.956 becomes
+        // 96.
+        setRendimientoBateria(Math.round(_modelo.get_instalacion().get_bateria().get_rendimientoBateria()*100));
+        setProfMaxDescargaDiaria(Math.round(_modelo.get_instalacion().get_bateria().get_profMaxDescargaDiariaBateria()*100));
+        setProfMaxDescargaEstacional(Math.round(_modelo.get_instalacion().get_bateria().get_profMaxDescargaEstacionalBateria()*100));
+        setFactorCorreccionTemperatura(Math.round(_modelo.get_instalacion().get_bateria().get_factorCorreccionPorTemperatura()*100));
     }
     @Override
     public void ConductoresCambiados(){
         // The value is only copied when it is positive. A zero would become 0, below the spinner's
         // minimum of 1, so in that case the spinner keeps its previous value.
         if (_modelo.get_instalacion().get_conductores().get_rendimientoConductores()>0){
-            setRendimientoConductores(Float.valueOf(_modelo.get_instalacion().get_conductores().get_rendimientoConductores()*100).intValue());
+            setRendimientoConductores(Math.round(_modelo.get_instalacion().get_conductores().get_rendimientoConductores()*100));
         }
         // The distance rows are rebuilt on every conductor change, even when the efficiency was
         // not copied.

@@ -1589,6 +1589,9 @@ public class DatosEspecificosInstalacion extends Panel
 		setPotenciaNominalPanelFV(_modelo.get_instalacion().get_panelFV().get_potenciaNominalPanelFV());
 		setTensionPMPPanelFV(_modelo.get_instalacion().get_panelFV().get_tensionModuloPMP());
 		setCorrientePMPPanelFV(_modelo.get_instalacion().get_panelFV().get_corrienteModuloPMP());
+		setCantidadPanelesFV(_modelo.get_instalacion().get_panelFV().get_numPanelesFVInstalados());
+		setOrientacionPanelesFV(_modelo.get_instalacion().get_panelFV().get_orientacionPanelesFV());
+		setInclinacionPanelesFV(_modelo.get_instalacion().get_panelFV().get_inclinacionPanelesFV());
 	}
 	
 	/**
@@ -1654,9 +1657,9 @@ public class DatosEspecificosInstalacion extends Panel
 		setCantidadAerogeneradores(_modelo.get_instalacion().get_aerogenerador().get_numAerogeneradoresInstalados());
 		setAlturaMontajeAG(_modelo.get_instalacion().get_aerogenerador().get_alturaMontaje());
 		// The model holds efficiency and margin as fractions and the spinners hold whole percent.
-		// intValue truncates, so 0.945 becomes 94, not 95, and a margin of 0.10 becomes 10. The
-		// margin spinner only takes 5, 10 or 15.
-		setRendimientoReguladorEolico(((Float)(_modelo.get_instalacion().get_aerogenerador().get_rendimientoReguladorEolico()*100.0f)).intValue());
+		// The efficiency is rounded, so 0.53 shows as 53 and 0.945 as 95; the margin is truncated,
+		// and a margin of 0.10 becomes 10. The margin spinner only takes 5, 10 or 15.
+		setRendimientoReguladorEolico(Math.round(_modelo.get_instalacion().get_aerogenerador().get_rendimientoReguladorEolico()*100.0f));
 		setMargenSeguridad(((Float)(_modelo.get_instalacion().get_aerogenerador().get_margenSeguridad()*100.0f)).intValue());
 	}
 

@@ -124,55 +124,65 @@ public class DatosPersonales extends Panel implements ObservadorDatosPersonales 
 	 * controller.
 	 */
 	public void setNombreCliente(String cadena){
-		_field_nombreCliente.setText(cadena);
+		actualizarCampo(_field_nombreCliente, cadena);
 	}
 	
 	public void setApellidosCliente(String cadena){
-		_field_apellidosCliente.setText(cadena);
+		actualizarCampo(_field_apellidosCliente, cadena);
 	}
 	
 	public void setDireccionCliente(String cadena){
-		_field_direccionCliente.setText(cadena);
+		actualizarCampo(_field_direccionCliente, cadena);
 	}
 	
 	public void setMunicipioCliente(String cadena){
-		_field_municipioCliente.setText(cadena);
+		actualizarCampo(_field_municipioCliente, cadena);
 	}
 	
 	public void setProvinciaCliente(String cadena){
-		_field_provinciaCliente.setText(cadena);
+		actualizarCampo(_field_provinciaCliente, cadena);
 	}
 	
 	public void setTelefonoCliente(String cadena){
-		_field_telefonoCliente.setText(cadena);
+		actualizarCampo(_field_telefonoCliente, cadena);
 	}
 	
 	public void setEmailCliente(String cadena){
-		_field_emailCliente.setText(cadena);
+		actualizarCampo(_field_emailCliente, cadena);
 	}
 	
 	public void setNombreEmpresa(String cadena){
-		_field_nombreEmpresa.setText(cadena);
+		actualizarCampo(_field_nombreEmpresa, cadena);
 	}
 	
 	public void setDireccionEmpresa(String cadena){
-		_field_direccionEmpresa.setText(cadena);
+		actualizarCampo(_field_direccionEmpresa, cadena);
 	}
 	
 	public void setMunicipioEmpresa(String cadena){
-		_field_municipioEmpresa.setText(cadena);
+		actualizarCampo(_field_municipioEmpresa, cadena);
 	}
 	
 	public void setProvinciaEmpresa(String cadena){
-		_field_provinciaEmpresa.setText(cadena);
+		actualizarCampo(_field_provinciaEmpresa, cadena);
 	}
 	
 	public void setTelefonoEmpresa(String cadena){
-		_field_telefonoEmpresa.setText(cadena);
+		actualizarCampo(_field_telefonoEmpresa, cadena);
 	}
 	
 	public void setEmailEmpresa(String cadena){
-		_field_emailEmpresa.setText(cadena);
+		actualizarCampo(_field_emailEmpresa, cadena);
+	}
+	
+	/**
+	 * Writes the text only when it differs from what the field shows. Rewriting the same text would
+	 * move the caret to the end while the user types inside the field.
+	 */
+	private void actualizarCampo(JTextField campo, String cadena){
+		if (!campo.getText().equals(cadena)) {
+			campo.setText(cadena);
+		}
 	}
 	
 	private void initComponents() {

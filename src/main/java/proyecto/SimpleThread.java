@@ -18,14 +18,14 @@ public class SimpleThread extends Thread{
     }
 
     /**
-     * Each thread builds its own model and controller; the installation is set only after the
-     * controller exists.
+     * Each thread builds its own model and controller; the installation is set before the
+     * controller builds the window, so the window observes it, as Archivo > Abrir does.
      */
     public void run() {
        try {
             ModeloInterface mod = new Modelo_2();
-            new Controlador_2(mod);
             mod.set_instalacion(_ins);
+            new Controlador_2(mod);
             mod.vistaCambiada();
            
             } catch (Exception ex) {

@@ -923,10 +923,10 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         int potencia = this._modelo.get_consultasBBDD().getPotenciaElectrodomestico(id);
         float horas = this._modelo.get_consultasBBDD().getHorasFuncDiaElectrodomestico(id);
         
-        // Fallbacks when the query gives no usable data: an empty current becomes "AC", a negative
-        // power becomes 50 W and negative hours become 0.5 h. A power or hours of 0 are kept as
-        // they come.
-        if(corriente.equals("")) corriente="AC";
+        // Fallbacks when the query gives no usable data: an empty current becomes the first one the
+        // installation admits ("AC", or "DC" for DC loads only), a negative power becomes 50 W and
+        // negative hours become 0.5 h. A power or hours of 0 are kept as they come.
+        if(corriente.equals("")) corriente=this._combo_corriente.getItemAt(0).toString();
         setCorrienteElectrodomestico(corriente);
         
         if(potencia<0) potencia = 50;

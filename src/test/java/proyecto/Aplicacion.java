@@ -98,6 +98,15 @@ class Aplicacion {
         pulsar(ventana(), "_bSig");
     }
 
+    /** Archivo > Abrir, Guardar (_mArchivoAbrir, _mArchivoGuardar), answering the file chooser with that file. */
+    void menu(String opcion, File fichero) throws Exception {
+        java.awt.MenuItem item = campo(ventana(), opcion);
+        conDialogo(fichero, () -> {
+            item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, item.getLabel()));
+            return null;
+        });
+    }
+
     String barraEstado() throws Exception {
         return enEDT(() -> ((javax.swing.JLabel) campo(ventana(), "_barra")).getText());
     }
@@ -214,15 +223,23 @@ class Aplicacion {
         pulsar(ventana(), "_bFin");
     }
 
-    /** A whole FV installation, Almería, AC and DC loads, up to the results screen. */
-    static Aplicacion instalacionFV() throws Exception {
+    /**
+     * A whole installation of that category (FV, Eol or Mixt), at Níjar with AC and DC loads, up to
+     * the results screen.
+     */
+    static Aplicacion instalacion(String categoria) throws Exception {
         Aplicacion app = abrir();
         app.datosPersonales();
-        app.lugarEInstalacion("Níjar", "_opc_instalacionFV", "_combo_tipoInstFV", "Vivienda aislada con cargas AC y DC");
+        app.lugarEInstalacion("Níjar", "_opc_instalacion" + categoria, "_combo_tipoInst" + categoria, "Vivienda aislada con cargas AC y DC");
         app.anadirElectrodomestico("Frigorífico");
         app.anadirElectrodomestico("Bombilla LED 12 V");
         app.siguiente();
-        app.panelYRegulador();
+        if (!categoria.equals("Eol")) {
+            app.panelYRegulador();
+        }
+        if (!categoria.equals("FV")) {
+            app.aerogenerador();
+        }
         app.siguiente();
         app.inversorYBateria();
         app.finalizar();

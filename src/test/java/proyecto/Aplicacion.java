@@ -191,14 +191,6 @@ class Aplicacion {
         siguiente();
     }
 
-    /** Site and installation: municipality, category radio (_opc_instalacionFV ...) and its type. */
-    void lugarEInstalacion(String municipio, String categoria, String combo, String tipo) throws Exception {
-        elegir(vista.get_datosInstalacion(), "_combo_municipioInst", municipio);
-        pulsar(vista.get_datosInstalacion(), categoria);
-        elegir(vista.get_datosInstalacion(), combo, tipo);
-        siguiente();
-    }
-
     /** Adds a catalogue appliance for all the seasons. */
     void anadirElectrodomestico(String nombre) throws Exception {
         elegir(vista.get_datosConsumo(), "_combo_nombreElectrodomestico", nombre);
@@ -223,14 +215,28 @@ class Aplicacion {
         pulsar(ventana(), "_bFin");
     }
 
+    static final String AC_Y_DC = "Vivienda aislada con cargas AC y DC";
+
     /**
-     * A whole installation of that category (FV, Eol or Mixt), at Níjar with AC and DC loads, up to
-     * the results screen.
+     * Up to the consumption step: personal data, Níjar, the category (FV, Eol or Mixt) and its
+     * type, in check mode if asked.
      */
-    static Aplicacion instalacion(String categoria) throws Exception {
+    static Aplicacion hastaConsumo(String categoria, String tipo, boolean comprobacion) throws Exception {
         Aplicacion app = abrir();
         app.datosPersonales();
-        app.lugarEInstalacion("Níjar", "_opc_instalacion" + categoria, "_combo_tipoInst" + categoria, "Vivienda aislada con cargas AC y DC");
+        if (comprobacion) {
+            app.pulsar(app.vista.get_datosInstalacion(), "_opc_si");
+        }
+        app.elegir(app.vista.get_datosInstalacion(), "_combo_municipioInst", "Níjar");
+        app.pulsar(app.vista.get_datosInstalacion(), "_opc_instalacion" + categoria);
+        app.elegir(app.vista.get_datosInstalacion(), "_combo_tipoInst" + categoria, tipo);
+        app.siguiente();
+        return app;
+    }
+
+    /** A whole installation of that category with AC and DC loads, up to the results screen. */
+    static Aplicacion instalacion(String categoria) throws Exception {
+        Aplicacion app = hastaConsumo(categoria, AC_Y_DC, false);
         app.anadirElectrodomestico("Frigorífico");
         app.anadirElectrodomestico("Bombilla LED 12 V");
         app.siguiente();

@@ -75,10 +75,7 @@ class ArchivoTest {
 
     @Test
     void guardarYAbrirDevuelvenLaMismaInstalacion() throws Exception {
-        app = Aplicacion.abrir();
-        app.datosPersonales();
-        app.pulsar(app.vista.get_datosInstalacion(), "_opc_si");
-        app.lugarEInstalacion("Níjar", "_opc_instalacionFV", "_combo_tipoInstFV", "Vivienda aislada con cargas AC y DC");
+        app = Aplicacion.hastaConsumo("FV", Aplicacion.AC_Y_DC, true);
         app.anadirElectrodomestico("Frigorífico");
         app.anadirElectrodomestico("Bombilla LED 12 V");
         app.siguiente();

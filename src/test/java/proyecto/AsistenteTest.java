@@ -142,9 +142,7 @@ class AsistenteTest {
 
     @Test
     void consumoPorEstacionesConTablasYEstimacion() throws Exception {
-        app = Aplicacion.abrir();
-        app.datosPersonales();
-        app.lugarEInstalacion("El Ejido", "_opc_instalacionFV", "_combo_tipoInstFV", "Vivienda aislada con cargas DC");
+        app = Aplicacion.hastaConsumo("FV", "Vivienda aislada con cargas DC", false);
         DatosConsumo c = app.vista.get_datosConsumo();
         JComboBox<?> equipos = Aplicacion.campo(c, "_combo_nombreElectrodomestico");
         assertEquals(4, equipos.getItemCount());
@@ -187,9 +185,7 @@ class AsistenteTest {
 
     @Test
     void cambiarAUnTipoSoloACoDCVaciaLosUsos() throws Exception {
-        app = Aplicacion.abrir();
-        app.datosPersonales();
-        app.lugarEInstalacion("Níjar", "_opc_instalacionFV", "_combo_tipoInstFV", "Vivienda aislada con cargas AC y DC");
+        app = Aplicacion.hastaConsumo("FV", Aplicacion.AC_Y_DC, false);
         app.anadirElectrodomestico("Televisor");
         pulsarAtras();
         app.elegir(app.vista.get_datosInstalacion(), "_combo_tipoInstFV", "Vivienda aislada con cargas AC");
@@ -205,9 +201,7 @@ class AsistenteTest {
 
     @Test
     void anadirYLimpiarDejanElFormularioSinEquipo() throws Exception {
-        app = Aplicacion.abrir();
-        app.datosPersonales();
-        app.lugarEInstalacion("Níjar", "_opc_instalacionFV", "_combo_tipoInstFV", "Vivienda aislada con cargas AC y DC");
+        app = Aplicacion.hastaConsumo("FV", Aplicacion.AC_Y_DC, false);
         DatosConsumo c = app.vista.get_datosConsumo();
         JComboBox<?> equipos = Aplicacion.campo(c, "_combo_nombreElectrodomestico");
         app.escribirEnCombo(c, "_combo_nombreElectrodomestico", "Estufa");
@@ -237,10 +231,7 @@ class AsistenteTest {
 
     /** Up to step 4 of a mixed AC and DC installation, in check mode. */
     private DatosEspecificosInstalacion hastaPanelYAerogenerador() throws Exception {
-        app = Aplicacion.abrir();
-        app.datosPersonales();
-        app.pulsar(app.vista.get_datosInstalacion(), "_opc_si");
-        app.lugarEInstalacion("Níjar", "_opc_instalacionMixt", "_combo_tipoInstMixt", "Vivienda aislada con cargas AC y DC");
+        app = Aplicacion.hastaConsumo("Mixt", Aplicacion.AC_Y_DC, true);
         app.anadirElectrodomestico("Frigorífico");
         app.anadirElectrodomestico("Bombilla LED 12 V");
         app.siguiente();

@@ -234,11 +234,17 @@ class Aplicacion {
         return app;
     }
 
-    /** A whole installation of that category with AC and DC loads, up to the results screen. */
-    static Aplicacion instalacion(String categoria) throws Exception {
+    /**
+     * A whole installation of that category with AC and DC loads (a fridge, a lamp and the other
+     * appliances given), up to the results screen.
+     */
+    static Aplicacion instalacion(String categoria, String... otrosEquipos) throws Exception {
         Aplicacion app = hastaConsumo(categoria, AC_Y_DC, false);
         app.anadirElectrodomestico("Frigorífico");
         app.anadirElectrodomestico("Bombilla LED 12 V");
+        for (String equipo : otrosEquipos) {
+            app.anadirElectrodomestico(equipo);
+        }
         app.siguiente();
         if (!categoria.equals("Eol")) {
             app.panelYRegulador();

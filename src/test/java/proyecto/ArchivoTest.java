@@ -99,6 +99,7 @@ class ArchivoTest {
         Instalacion i = app.instalacion();
         assertEquals("Ana", nueva.get_datosPersonales().getNombreCliente());
         assertEquals("Níjar", nueva.get_datosInstalacion().getMunicipioNombre());
+        assertEquals(i.get_panelFV().get_numTotalModulos() + "", ((javax.swing.JLabel) Aplicacion.campo(nueva.get_resultados(), "_etiq_totalModulos")).getText());
         e = nueva.get_datosEspecificosInstalacion();
         assertEquals(6, app.valor(e, "_spin_cantidadPanelesFV"));
         assertEquals(10, app.valor(e, "_spin_orientacionPanelesFV"));

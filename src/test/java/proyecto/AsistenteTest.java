@@ -443,15 +443,16 @@ class AsistenteTest {
 
     @Test
     void finalizarDimensionaUnaInstalacionMixta() throws Exception {
-        app = Aplicacion.instalacion("Mixt");
+        app = Aplicacion.instalacion("Mixt", "Lavadora", "Bomba de agua", "Televisor");
         Instalacion i = app.instalacion();
         assertTrue(((javax.swing.JPanel) Aplicacion.campo(app.vista.get_resultados(), "_panel_generadorFV")).isVisible());
         assertTrue(((javax.swing.JPanel) Aplicacion.campo(app.vista.get_resultados(), "_panel_aerogenerador")).isVisible());
         assertTrue(i.get_panelFV().get_numTotalModulos() > 0);
-        assertTrue(i.get_panelFV().get_pesoFV() > 0 && i.get_panelFV().get_pesoFV() <= 1);
+        assertTrue(i.get_aerogenerador().get_numAerogeneradoresNecesarios() > 0);
+        assertEquals(1f, i.get_panelFV().get_pesoFV() + i.get_aerogenerador().get_pesoEol(), 0.0001f);
         assertEquals(30, i.get_panelFV().get_inclinacionOptima());
-        comprobarValores(i.get_aerogenerador().get_pesoEol() + 1, i.get_reguladorFV().get_corrienteNecesariaRegulador(),
-                i.get_bateria().get_capacidadBateriaAhNecesaria());
+        comprobarValores(i.get_aerogenerador().get_pesoEol(), i.get_aerogenerador().get_energiaProdPromDiaAG(),
+                i.get_reguladorFV().get_corrienteNecesariaRegulador(), i.get_bateria().get_capacidadBateriaAhNecesaria());
     }
 
     private static void comprobarValores(float... valores) {

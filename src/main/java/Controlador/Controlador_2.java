@@ -713,10 +713,13 @@ public class Controlador_2 implements ControladorInterface {
             _modelo.get_generadorPDF().generarPDF( urlDestino );
         }catch(FileNotFoundException fnfe){
             _vista.mostrarMensajeError("FALLO en la apertura del archivo pdf. Compruebe que el archivo que desea sobrescribir existe o si se encuentra abierto por otra aplicación.");
+            return;
         }catch(ExceptionConverter ec){
             _vista.mostrarMensajeError("FALLO en la localización de fichero.");
+            return;
         }catch(Exception ex){
             _vista.mostrarMensajeError( ex.getMessage() );
+            return;
         }
         /* Abrimos para el usuario el pdf creado*/
         try{
@@ -786,11 +789,11 @@ public class Controlador_2 implements ControladorInterface {
               r +=".xml";
               //miro si el fichero tiene la extensión xml, sino se la añado
          }
+      // If the dialog is cancelled, nothing is written.
+      else return;
 	
 	Serializer serializer = new Persister(new CycleStrategy("id", "ref"));
-	// If the dialog is cancelled, r keeps the name "ejemplo.xml" and the installation is still
-	// written there, relative to the working directory.
-	File result = new File(r);//Nombre por defecto y extensión añadida automáticamente
+	File result = new File(r);//Nombre elegido y extensión añadida automáticamente
         
 	try {
             // Escribimos la instalación actual del modelo en el fichero

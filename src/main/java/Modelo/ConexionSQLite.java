@@ -38,7 +38,7 @@ public class ConexionSQLite {
 
 		try {
 			// Comprueba que el fichero de la base de datos existe
-			new FileInputStream (_nombreBBDD);
+			new FileInputStream (_nombreBBDD).close();
 			_url = "jdbc:sqlite:"+_nombreBBDD;
 			_driver = "org.sqlite.JDBC";
 			Class.forName(_driver).newInstance();
@@ -67,8 +67,9 @@ public class ConexionSQLite {
 		ResultSet rs = null;
 		
 		try {
-			// Each call replaces the shared static _st.
+			// Each call replaces the shared static _st, which closes when the caller closes rs.
 			_st = _con.createStatement();
+			_st.closeOnCompletion();
 			rs = _st.executeQuery(consulta);
 		} catch (SQLException e) {
 			System.out.println(e);
@@ -78,15 +79,18 @@ public class ConexionSQLite {
 	}
 	
 	/**
-	 * Errors are printed and swallowed, so callers cannot detect a failed statement.
+	 * Errors are printed and thrown, as in consultar.
 	 */
-	public static void ejecutar(String consulta) {
+	public static void ejecutar(String consulta) throws SQLException {
 		
 		try {
 			_st = _con.createStatement();
 			_st.execute(consulta);
 		} catch (Exception e) {
 			System.out.println(e);
+			throw e;
+		} finally {
+			cerrarSentencia();
 		}
 	}
 	
@@ -99,6 +103,8 @@ public class ConexionSQLite {
 			if (rs.next()) cadena = rs.getString(1);
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			cerrarSentencia();
 		}
 		return cadena;
 	}
@@ -114,6 +120,8 @@ public class ConexionSQLite {
 			if (rs.next()) entero = rs.getInt(1);
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			cerrarSentencia();
 		}
 		return entero;
 	}
@@ -127,6 +135,8 @@ public class ConexionSQLite {
 			if (rs.next()) flotante = rs.getFloat(1);
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			cerrarSentencia();
 		}
 		return flotante;
 	}
@@ -149,8 +159,21 @@ public class ConexionSQLite {
 			}
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			cerrarSentencia();
 		}
 		return opc;
+	}
+	
+	/**
+	 * Closing the statement also closes its result set.
+	 */
+	private static void cerrarSentencia() {
+		try {
+			if (_st != null) _st.close();
+		} catch (SQLException e) {
+			System.out.println(e);
+		}
 	}
 
 }

@@ -305,7 +305,7 @@ public class DimAerogenerador implements iDimensionar {
 
         // Se calcula el número de generadores necesarios para cubrir el porcentaje
         // del consumode la instalación
-        _numAerogeneradores = (int) Math.ceil((_consumo.get_consumoMedioDiarioAnual() * pesoEol/ (float) 1000.0)/(_energiaProdPromedDiarioMin/2));
+        _numAerogeneradores = (int) Math.ceil((_consumo.get_consumoMedioDiarioAnual() * pesoEol/ (float) 1000.0)/_energiaProdPromedDiarioMin);
 
         // Se aplica el número de generadores para obtener el total mensual y el total
         // promedio diario.

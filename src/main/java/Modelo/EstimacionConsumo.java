@@ -54,8 +54,8 @@ public class EstimacionConsumo implements iDimensionar{
 				
 				String corriente = elec.get_corriente();
 				
-				// A null current type throws NullPointerException. Any value other than exactly
-				// "AC" or "DC" is logged and left out of both totals.
+				// Any value other than exactly "AC" or "DC", such as the empty one of a use with no
+				// current, is logged and left out of both totals.
 				if (corriente.equals("AC")){
 					
 					_energiaAC[i] += elec.get_energiaWh();

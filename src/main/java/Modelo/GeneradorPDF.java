@@ -76,9 +76,11 @@ public class GeneradorPDF extends PdfPageEventHelper
     public void generarPDF(String destino) throws FileNotFoundException, Exception {
         // A new Document is made on each call, so one generator can write several reports in turn.
         _document = new Document();
+        FileOutputStream salida = null;
 
         try {
-            PdfWriter writer = PdfWriter.getInstance(_document, new FileOutputStream(destino));
+            salida = new FileOutputStream(destino);
+            PdfWriter writer = PdfWriter.getInstance(_document, salida);
             // Images keep their place in the flow. If one does not fit on the current page, the
             // text that follows waits for it instead of moving ahead of it.
             writer.setStrictImageSequence(true);
@@ -137,6 +139,8 @@ public class GeneradorPDF extends PdfPageEventHelper
         } catch (Exception ex) {
             System.out.println("FALLO en la generacion del pdf");
             ex.printStackTrace();
+            // The report is left unfinished, but its file is released.
+            if (salida != null) salida.close();
             throw ex;
         }
 

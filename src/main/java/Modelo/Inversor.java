@@ -32,7 +32,7 @@ public class Inversor implements ObservadorInstalacion{
 		_observadores.add(observador);
 	}
 	
-	public void eliminarObservador(ObservadorPanelFV observador){
+	public void eliminarObservador(ObservadorInversor observador){
 		
 		_observadores.remove(observador);
 	}

@@ -15,6 +15,12 @@ import javax.swing.DefaultComboBoxModel;
 public class ResultSetComboBoxModel extends DefaultComboBoxModel<ResultSetComboBoxModelObject> {
 
     /**
+     * Crea el modelo vacío
+     */
+    public ResultSetComboBoxModel() {
+    }
+
+    /**
      * Crea el modelo con las filas de la consulta
      * @param rs Resultado de la consulta (código, descripción[, descripción 2[, descripción 3]])
      * @throws SQLException

@@ -83,7 +83,7 @@ public class UsoElectrodomestico {
      * @return Un String con el tipo de corriente de un objeto UsoElectrodoméstico
      */
     public String get_corriente() {
-        // Throws if _corriente is null, for example when the element was missing from the XML.
-        return _corriente.toString();
+        // Empty if _corriente is null, for example when the element was missing from the XML.
+        return _corriente == null ? "" : _corriente.toString();
     }
 }

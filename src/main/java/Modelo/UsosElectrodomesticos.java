@@ -74,15 +74,14 @@ public class UsosElectrodomesticos implements ObservadorInstalacion {
             Iterator l = _listaElectrodomesticos.iterator();
             while(l.hasNext()) {
                 UsoElectrodomestico uso = (UsoElectrodomestico) l.next();
-                // Compares enum names as text. An item with a null _corriente throws here.
+                // Compares enum names as text. An item with no current is kept.
                 if (uso.get_corriente().equals(Cargas.DC.toString())) {
                     l.remove();
                 }
             }
             notificarObservadoresElectrodomesticos();
         } catch (Exception ex) {
-            // Errors are only printed. Items removed before the failure stay removed, and
-            // observers are not notified.
+            // Errors are only printed.
             System.err.println(ex);
         }
     }
@@ -103,7 +102,6 @@ public class UsosElectrodomesticos implements ObservadorInstalacion {
                     l.remove();
                 }
             }
-            // Skipped if any item throws while the list is being filtered.
             notificarObservadoresElectrodomesticos();
         } catch (Exception ex) {
             System.err.println(ex);

@@ -198,10 +198,11 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
     
     private void rellenarComboElectrodomestico(){
         _combo_corriente.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[] {"AC", "DC" }));
-        // On SQLException the error is printed and the combo keeps its previous model.
+        // On SQLException the error is printed and the combo is left empty, so only typed names
+        // can be chosen.
         try {
             this._combo_nombreElectrodomestico.setModel(_modelo.get_consultasBBDD().rellenarComboElectrodomestico());
-        } catch (SQLException ex) { System.out.println(ex); }
+        } catch (SQLException ex) { System.out.println(ex); this._combo_nombreElectrodomestico.setModel(new ResultSetComboBoxModel()); }
     }
     
     
@@ -213,7 +214,7 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         this._combo_corriente.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[]{corriente}));
         try {
             this._combo_nombreElectrodomestico.setModel(_modelo.get_consultasBBDD().rellenarComboElectrodomestico(corriente));
-        } catch (SQLException ex) { System.out.println(ex); }
+        } catch (SQLException ex) { System.out.println(ex); this._combo_nombreElectrodomestico.setModel(new ResultSetComboBoxModel()); }
     }
     
     private void initComponents() {

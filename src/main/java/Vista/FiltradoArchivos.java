@@ -151,7 +151,7 @@ public class FiltradoArchivos extends FileFilter {
                     // registered before asking for the description.
                     _descripcionCompleta += "." + (String) extensions.nextElement();
                     while (extensions.hasMoreElements()) {
-                        _descripcionCompleta += ", " + (String) extensions.nextElement();
+                        _descripcionCompleta += ", ." + (String) extensions.nextElement();
                     }
                 }
                 

@@ -98,7 +98,7 @@ class Aplicacion {
         pulsar(ventana(), "_bSig");
     }
 
-    /** Archivo > Abrir, Guardar (_mArchivoAbrir, _mArchivoGuardar), answering the file chooser with that file. */
+    /** Archivo > Abrir, Guardar (_mArchivoAbrir, _mArchivoGuardar), answering the file chooser with that file (null cancels it). */
     void menu(String opcion, File fichero) throws Exception {
         java.awt.MenuItem item = campo(ventana(), opcion);
         conDialogo(fichero, () -> {
@@ -262,7 +262,7 @@ class Aplicacion {
 
     /**
      * Waits for the modal dialog that the action opens, answers it and gives back the message of an
-     * option pane, or approves a file chooser on the given file.
+     * option pane, or approves a file chooser on the given file (cancels it for null).
      */
     static String conDialogo(File fichero, Callable<?> accion) throws Exception {
         AtomicReference<String> mensaje = new AtomicReference<>();
@@ -275,7 +275,10 @@ class Aplicacion {
                             if (w instanceof JDialog && w.isShowing()) {
                                 JFileChooser chooser = buscar(w, JFileChooser.class);
                                 JOptionPane pane = buscar(w, JOptionPane.class);
-                                if (chooser != null) {
+                                if (chooser != null && fichero == null) {
+                                    chooser.cancelSelection();
+                                    mensaje.set("");
+                                } else if (chooser != null) {
                                     chooser.setSelectedFile(fichero);
                                     chooser.approveSelection();
                                     mensaje.set("");

@@ -1,6 +1,7 @@
 package proyecto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -63,11 +64,7 @@ class ArchivoTest {
         String ruta = carpeta.resolve("no/existe/informe.pdf").toString();
         Aplicacion.enEDT(() -> { ((JTextField) Aplicacion.campo(app.vista.get_resultados(), "_field_urlFicheroPdf")).setText(ruta); return null; });
         String mensaje = Aplicacion.conDialogo(null, () -> {
-            try {
-                ((javax.swing.JButton) Aplicacion.campo(app.vista.get_resultados(), "_boton_generarPDF")).doClick();
-            } catch (IllegalArgumentException ex) {
-                // After the message the controller still asks the desktop to open the missing file.
-            }
+            ((javax.swing.JButton) Aplicacion.campo(app.vista.get_resultados(), "_boton_generarPDF")).doClick();
             return null;
         });
         assertTrue(mensaje.startsWith("FALLO en la apertura del archivo pdf."), mensaje);
@@ -89,6 +86,10 @@ class ArchivoTest {
         app.finalizar();
         File guardado = carpeta.resolve("instalacion.xml").toFile();
         File otraVez = carpeta.resolve("otra.xml").toFile();
+        File porDefecto = new File("ejemplo.xml");
+        porDefecto.delete();
+        app.menu("_mArchivoGuardar", null);
+        assertFalse(porDefecto.exists());
         app.menu("_mArchivoGuardar", guardado);
         app.menu("_mArchivoAbrir", guardado);
         Vista_2 nueva = app.ventana();

@@ -435,7 +435,11 @@ class AsistenteTest {
         Instalacion i = app.instalacion();
         assertFalse(((javax.swing.JPanel) Aplicacion.campo(app.vista.get_resultados(), "_panel_generadorFV")).isVisible());
         assertTrue(((javax.swing.JPanel) Aplicacion.campo(app.vista.get_resultados(), "_panel_aerogenerador")).isVisible());
-        assertTrue(i.get_aerogenerador().get_numAerogeneradoresNecesarios() > 0);
+        int n = i.get_aerogenerador().get_numAerogeneradoresNecesarios();
+        float porAerogenerador = i.get_aerogenerador().get_energiaProdPromDiaAG() / n;
+        float necesario = i.get_consumo().get_consumoMedioDiarioAnual() / 1000;
+        // The fewest turbines that cover the daily consumption in the worst month.
+        assertTrue(n * porAerogenerador >= necesario && (n - 1) * porAerogenerador < necesario, n + " x " + porAerogenerador);
         assertEquals(12, ((JTable) Aplicacion.campo(app.vista.get_resultados(), "_tabla_aerogenerador")).getRowCount());
         comprobarValores(i.get_aerogenerador().get_energiaProdPromDiaAG(), i.get_inversor().get_potenciaNecesariaInversor(),
                 i.get_bateria().get_capacidadBateriaAhNecesaria());

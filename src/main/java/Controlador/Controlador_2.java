@@ -336,7 +336,7 @@ public class Controlador_2 implements ControladorInterface {
         float tensionPMPPanelFV = _vista.get_datosEspecificosInstalacion().getTensionPMPPanelFV();
         _modelo.get_instalacion().get_panelFV().set_corrienteModuloPMP(corrientePMPPanelFV);
         /** Actualizamos el valor de la potencia nominal del panel, pues es directamente proporcional a la corriente */
-        _vista.get_datosEspecificosInstalacion().setPotenciaNominalPanelFV((int) Math.round( corrientePMPPanelFV * tensionPMPPanelFV) );
+        _vista.get_datosEspecificosInstalacion().setPotenciaNominalPanelFV(Math.round( corrientePMPPanelFV * tensionPMPPanelFV) );
     }
     
     @Override
@@ -345,7 +345,7 @@ public class Controlador_2 implements ControladorInterface {
         float corrientePMPPanelFV = _vista.get_datosEspecificosInstalacion().getCorrientePMPPanelFV();
         _modelo.get_instalacion().get_panelFV().set_tensionModuloPMP(tensionPMPPanelFV);
          /** Actualizamos el valor de la potencia nominal del panel, pues es directamente proporcional a la tensión e intensidad*/
-        _vista.get_datosEspecificosInstalacion().setPotenciaNominalPanelFV((int) Math.round( corrientePMPPanelFV * tensionPMPPanelFV) );;
+        _vista.get_datosEspecificosInstalacion().setPotenciaNominalPanelFV(Math.round( corrientePMPPanelFV * tensionPMPPanelFV) );;
     }
     
     

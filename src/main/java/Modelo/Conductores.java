@@ -97,7 +97,7 @@ public class Conductores implements ObservadorInstalacion, ObservadorTipoInstala
    	 private void notificarObservadoresConductores(){
    	   Iterator<ObservadorConductores> i = this._observadores.iterator();
    	   while(i.hasNext()){
-   	     ObservadorConductores observador = (ObservadorConductores) i.next();
+   	     ObservadorConductores observador = i.next();
    	     observador.ConductoresCambiados();
    	   }
    	 }

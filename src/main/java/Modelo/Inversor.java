@@ -49,7 +49,7 @@ public class Inversor implements ObservadorInstalacion{
 		
 		while(i.hasNext())
 		{
-			ObservadorInversor observador = (ObservadorInversor) i.next();
+			ObservadorInversor observador = i.next();
 			observador.InversorCambiado();
 		}
 	}

@@ -58,7 +58,7 @@ public class LugarInstalacion implements ObservadorInstalacion{
 		
 		while(i.hasNext())
 		{
-			ObservadorLugarInstalacion observador = (ObservadorLugarInstalacion) i.next();
+			ObservadorLugarInstalacion observador = i.next();
 			observador.LugarInstalacionCambiado();
 		}
 	}

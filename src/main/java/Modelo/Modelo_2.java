@@ -63,7 +63,7 @@ public class Modelo_2 implements ModeloInterface {
 		
 		while(i.hasNext())
 		{
-			ObservadorInstalacion observador = (ObservadorInstalacion) i.next();
+			ObservadorInstalacion observador = i.next();
 			observador.instalacionCambiada();
 		}
 	}

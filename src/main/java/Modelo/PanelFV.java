@@ -92,7 +92,7 @@ public class PanelFV implements ObservadorInstalacion{
 		
 		while(i.hasNext())
 		{
-			ObservadorPanelFV observador = (ObservadorPanelFV) i.next();
+			ObservadorPanelFV observador = i.next();
 			observador.PanelFVCambiado();
 		}
 	}

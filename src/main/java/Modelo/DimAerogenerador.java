@@ -7,8 +7,7 @@ package Modelo;
 public class DimAerogenerador implements iDimensionar {
 
     /**
-     * There are 20 speed bins, for 1 to 20 m/s. The loop in estimacionCurvaPotencia uses the
-     * literal 20, so both must change together.
+     * There are 20 speed bins, for 1 to 20 m/s.
      */
     private int _numVelocidades = 20;
     private int _numMeses = 12;
@@ -22,8 +21,8 @@ public class DimAerogenerador implements iDimensionar {
         "Julio", "Agosto", "Septiembre", "Octubre", "Noviembre", "Diciembre"};
 
     /**
-     * The heights must match the 10 and 40 passed to the Weibull queries. Their ratio is taken
-     * with integer division in estimacionRecursoEolico.
+     * The Weibull queries are made at these two heights. Their ratio is taken with integer
+     * division in estimacionRecursoEolico.
      */
     private int _alturaMin = 10; // Altura (m) mínima de los datos de Weibull
     private int _alturaMax = 40; // Altura (m) máxima de los datos de Weibull
@@ -163,10 +162,10 @@ public class DimAerogenerador implements iDimensionar {
         for (int i=0; i<_numMeses; i++) {
 
             // Months are queried from 1 to 12, while the arrays are indexed from 0 to 11.
-            _wei_k_10m[i] = _consultasBBDD.getWeiKAerogenerador(_lugarInstalacion.get_municipioID(), i+1, 10);
-            _wei_c_10m[i] = _consultasBBDD.getWeiCAerogenerador(_lugarInstalacion.get_municipioID(), i+1, 10);
-            _wei_k_40m[i] = _consultasBBDD.getWeiKAerogenerador(_lugarInstalacion.get_municipioID(), i+1, 40);
-            _wei_c_40m[i] = _consultasBBDD.getWeiCAerogenerador(_lugarInstalacion.get_municipioID(), i+1, 40);
+            _wei_k_10m[i] = _consultasBBDD.getWeiKAerogenerador(_lugarInstalacion.get_municipioID(), i+1, _alturaMin);
+            _wei_c_10m[i] = _consultasBBDD.getWeiCAerogenerador(_lugarInstalacion.get_municipioID(), i+1, _alturaMin);
+            _wei_k_40m[i] = _consultasBBDD.getWeiKAerogenerador(_lugarInstalacion.get_municipioID(), i+1, _alturaMax);
+            _wei_c_40m[i] = _consultasBBDD.getWeiCAerogenerador(_lugarInstalacion.get_municipioID(), i+1, _alturaMax);
         }
 
 
@@ -207,7 +206,7 @@ public class DimAerogenerador implements iDimensionar {
 
     private void estimacionCurvaPotencia() {
 
-        for (int j=0; j<20; j++) {
+        for (int j=0; j<_numVelocidades; j++) {
 
             // Bin j holds speed j+1, so there is no bin for 0 m/s.
             _velocViento[j] = j+1;

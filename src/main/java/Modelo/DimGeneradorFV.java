@@ -332,7 +332,7 @@ public class DimGeneradorFV implements iDimensionar
             
             _meses[i] = j;
             // recorro los meses para conocer cual es el de menor cobertura por la radiación solar para cada inclinación 
-            for(j = 1; j<12; j++)// las demás
+            for(j = 1; j<_numMeses; j++)// las demás
             {
                 radiacionActual = _radiacionMensual[j][i];//valor correspondiente a la inclinación y al mes del año
                 valorActual= _consumo.get_consumoMedioDiario()[j]*pesoFV/radiacionActual;
@@ -354,7 +354,7 @@ public class DimGeneradorFV implements iDimensionar
     {
         //obtiene la radiación mensual recibida por la estación
         //por el panel en horizontal
-        for(int i=0; i<12; i++)//i==mes
+        for(int i=0; i<_numMeses; i++)//i==mes
         {
             // 0.278 ≈ 1/3.6 is the MJ-to-kWh ratio, so the database figure is read as MJ/m² per
             // day. Months are passed 1-based. Column 0 must be filled here before the inclined
@@ -383,18 +383,18 @@ public class DimGeneradorFV implements iDimensionar
         double _latitud_rad                     = (float)(_latitud_grados*Math.PI/180); //recordar que radianes = grados*PI/180
         
         //variables que usaremos como auxiliares
-        float [] _radiacionGmd0                 = new float[12]; //almacena por cada mes la radiación horizontal, multiplicada x1000
+        float [] _radiacionGmd0                 = new float[_numMeses]; //almacena por cada mes la radiación horizontal, multiplicada x1000
         
-        double [] _eo_rad                      = new double[12];//no contemplamos valor año bisiesto
-        double [] _declinacion_rad             = new double[12];
-        double [] _declinacion_grados          = new double[12];
-        double [] _ws_rad                      = new double[12];//ángulo de salida del sol
+        double [] _eo_rad                      = new double[_numMeses];//no contemplamos valor año bisiesto
+        double [] _declinacion_rad             = new double[_numMeses];
+        double [] _declinacion_grados          = new double[_numMeses];
+        double [] _ws_rad                      = new double[_numMeses];//ángulo de salida del sol
         
-        double [] _extraTerrestreDiaria        = new double[12];
-        double [] _kt                          = new double[12];
-        double [] _kd                          = new double[12];
-        double [] _ddm                         = new double[12];
-        double [] _bdm                         = new double[12];
+        double [] _extraTerrestreDiaria        = new double[_numMeses];
+        double [] _kt                          = new double[_numMeses];
+        double [] _kd                          = new double[_numMeses];
+        double [] _ddm                         = new double[_numMeses];
+        double [] _bdm                         = new double[_numMeses];
         
         //variables de cálculo por hora
         double [] _w                           = new double[23];//para cada una de 23 horas
@@ -418,11 +418,11 @@ public class DimGeneradorFV implements iDimensionar
         double [] _rhmb                        = new double[23];//reflejada horaria inclinada
         double [] _ghmb                        = new double[23];//radiación total en cada hora inclinada
         
-        float [] _radiacionGmdB                = new float[12];//acumula la radiacion ghmb correspondiente a cada mes
+        float [] _radiacionGmdB                = new float[_numMeses];//acumula la radiacion ghmb correspondiente a cada mes
 
 
         //a pasar a wh/m^2
-        for(int k = 0; k<12; k++)
+        for(int k = 0; k<_numMeses; k++)
         {
             // Column 0 is taken back to Wh/m², so 5 kWh/m² becomes 5000. The loop below starts at
             // index 1, so the 0° column keeps the database value rather than this model's.
@@ -439,7 +439,7 @@ public class DimGeneradorFV implements iDimensionar
             double _inclinacion_rad           = _inclinacion*Math.PI/180;
 
             //para cada mes del año (vector de 12 componentes)                
-            for(int j= 0; j<12;j++)
+            for(int j= 0; j<_numMeses;j++)
             {
 
                 _eo_rad[j]               = 1 + 0.033*Math.cos(2*Math.PI*_dias[j]/365);
@@ -537,7 +537,7 @@ public class DimGeneradorFV implements iDimensionar
             }//for j de cada mes
 
             //se almacena la radiación de cada mes en la columna de la inclinación
-            for(int l=0; l<12; l++)            
+            for(int l=0; l<_numMeses; l++)            
             {
                 //ya tenía multiplicado por mil, ahora divido para pasar el resultado a KWh/m2
                 _radiacionMensual[l][i]   = _radiacionGmdB[l] /(float)1000.0; 

@@ -38,6 +38,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
@@ -519,8 +520,8 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         // Placeholder model, replaced by an InfoElectrodomesticos in
         // iniciarTablasElectrodomesticos.
         _tabla_consumoElectrodomesticos1.setModel(new DefaultTableModel(new Object[][] { { null, null, null, null }, { null, null, null, null }, { null, null, null, null }, { null, null, null, null } }, new String [] { "Title 1", "Title 2", "Title 3", "Title 4" }));
-        // Mode 0 is single selection, so a click picks exactly one row to delete.
-        _tabla_consumoElectrodomesticos1.setSelectionMode(0);
+        // Single selection, so a click picks exactly one row to delete.
+        _tabla_consumoElectrodomesticos1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         _sp_tablaElectrodomesticos1.setViewportView(_tabla_consumoElectrodomesticos1);
 
         gridBagConstraints = new GridBagConstraints();
@@ -561,7 +562,7 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
 
         _tabla_consumoElectrodomesticos2.setModel(new DefaultTableModel(new Object[][] { { null, null, null, null }, { null, null, null, null }, { null, null, null, null }, { null, null, null, null } }, new String [] { "Title 1", "Title 2", "Title 3", "Title 4" }));
         _tabla_consumoElectrodomesticos2.setAutoscrolls(false);
-        _tabla_consumoElectrodomesticos2.setSelectionMode(0);
+        _tabla_consumoElectrodomesticos2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         _sp_tablaElectrodomesticos2.setViewportView(_tabla_consumoElectrodomesticos2);
 
         gridBagConstraints = new GridBagConstraints();
@@ -598,7 +599,7 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         _sp_tablaElectrodomesticos3.setPreferredSize(new Dimension(452, 202));
 
         _tabla_consumoElectrodomesticos3.setModel(new DefaultTableModel(new Object[][] { { null, null, null, null }, { null, null, null, null }, { null, null, null, null }, { null, null, null, null } }, new String [] { "Title 1", "Title 2", "Title 3", "Title 4" }));
-        _tabla_consumoElectrodomesticos3.setSelectionMode(0);
+        _tabla_consumoElectrodomesticos3.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         _sp_tablaElectrodomesticos3.setViewportView(_tabla_consumoElectrodomesticos3);
 
         gridBagConstraints = new GridBagConstraints();
@@ -633,7 +634,7 @@ public class DatosConsumo extends Panel implements ObservadorElectrodomesticos, 
         _panel_tablaConsumos4.setLayout(new GridBagLayout());
 
         _tabla_consumoElectrodomesticos4.setModel(new DefaultTableModel(new Object[][] { { null, null, null, null }, { null, null, null, null }, { null, null, null, null }, { null, null, null, null } }, new String [] { "Title 1", "Title 2", "Title 3", "Title 4" }));
-        _tabla_consumoElectrodomesticos4.setSelectionMode(0);
+        _tabla_consumoElectrodomesticos4.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         _sp_tablaElectrodomesticos4.setViewportView(_tabla_consumoElectrodomesticos4);
 
         gridBagConstraints = new GridBagConstraints();

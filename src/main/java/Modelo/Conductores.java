@@ -36,7 +36,7 @@ public class Conductores implements ObservadorInstalacion, ObservadorTipoInstala
 	
 	//CONSTANTES USADAS PARA EL CÁLCULO
 	@Element(required = false)
-	private float _ro = 0.017857144f;
+	private float _ro = 1/56f;
 	@Element(required = false)
 	private float _AV1 = 0.01f;
 	private float _AV2 = 0.02f;

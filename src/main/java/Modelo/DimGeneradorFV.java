@@ -445,7 +445,7 @@ public class DimGeneradorFV implements iDimensionar
                 _eo_rad[j]               = 1 + 0.033*Math.cos(2*Math.PI*_dias[j]/365);
                 
                 // The declination stays within ±23.45°.
-                _declinacion_grados[j]  = 23.45*Math.sin((0.01721420632103996)*(_dias[j] + 284));
+                _declinacion_grados[j]  = 23.45*Math.sin((2*Math.PI/365)*(_dias[j] + 284));
                 // The sunrise angle computed next is negative. Where -tan δ·tan φ leaves [-1, 1]
                 // at high latitudes, acos returns NaN, and that propagates through the whole
                 // month.
@@ -455,7 +455,7 @@ public class DimGeneradorFV implements iDimensionar
                 _ws_rad[j]                = -Math.acos(-Math.tan(_declinacion_rad[j])*Math.tan(_latitud_rad));
 
                 // radiacion extraterrestre diaria
-                double _kphih2                   = 10443.110745917804;//constante solar*24/PI en Wh/m2                
+                double _kphih2                   = 24/Math.PI*1367;//constante solar*24/PI en Wh/m2                
                 
                 // Because ws is negative, ws·cos(ws) − sin(ws) is positive. At ws = −π/2 it equals
                 // 1, giving H0 = 10443 × E0 × cos φ × cos δ.
